@@ -69,8 +69,8 @@ public class EditPostServerRequest extends ServerRequest<HashInfo> {
             JSONObject showJsonObject = jsonResponse.optJSONObject(SHOW_JSON_FIELD);
             JSONObject vboptions = jsonResponse.optJSONObject(VBOPTIONS_JSON_FIELD);
             if (responseJsonObject != null) {
-                String poststarttime = responseJsonObject.optString(JSONFIELD_POSTSTARTTIME);
-                String posthash = responseJsonObject.optString(JSONFIELD_POSTHASH);
+                String poststarttime = responseJsonObject.optString(JSONFIELD_POSTSTARTTIME, null);
+                String posthash = responseJsonObject.optString(JSONFIELD_POSTHASH, null);
                 boolean tagOption = false;
                 int titleMaxChars = DEFAULT_TITLEMAXCHARS;
                 int postMinChars = DEFAULT_POSTMINCHARS;

@@ -39,6 +39,8 @@ public class EditUpdatePostServerRequest extends ServerRequest<Boolean> {
 
     private final static String PARAM_POSTSTARTIME = "poststarttime";
 
+    private final static String PARAM_POSTHASH = "posthash";
+
     public EditUpdatePostServerRequest() {
         super(API_METHOD, HTTPMethod.POST);
     }
@@ -67,13 +69,14 @@ public class EditUpdatePostServerRequest extends ServerRequest<Boolean> {
         List<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
         // wysiwyg is always "0".
         postParams.add(new BasicNameValuePair(PARAM_WYSIWYG, "0"));
-        if (loggedinuser != null && loggedinuser.trim().length()==0) {
-        }
-        postParams.add(new BasicNameValuePair(PARAM_LOGGEDIN_USER, "0"));
+        // A null or blank user is sent as "0", as PostThreadServerRequest does.
+        postParams.add(new BasicNameValuePair(PARAM_LOGGEDIN_USER,
+                (loggedinuser == null || loggedinuser.trim().length() == 0) ? "0" : loggedinuser));
         postParams.add(new BasicNameValuePair(PARAM_POSTID, idPost));
         postParams.add(new BasicNameValuePair(PARAM_TITLE, title));
         postParams.add(new BasicNameValuePair(PARAM_MESSAGE, message));
-        postParams.add(new BasicNameValuePair(PARAM_POSTSTARTIME, "0"));
+        postParams.add(new BasicNameValuePair(PARAM_POSTSTARTIME, poststarttime));
+        postParams.add(new BasicNameValuePair(PARAM_POSTHASH, posthash));
         // The forum password hash is sent only when not null. Every other parameter is always
         // present, even when its value is null.
         if (forumpwdmd5 != null) {

@@ -93,7 +93,8 @@ public class ShowThreadServerRequest extends PaginableServerRequest<ShowThreadRe
 	 * Returns "totalposts", the JSON field name used as the secondary source for the total item
 	 * count.
 	 */
-	protected String getSecundaryTotalItemsJSONFieldName() {
+	@Override
+	protected String getSecondaryTotalItemsJSONFieldName() {
 		return(KEY_TOTAL_POSTS);
 	}
 }

@@ -1,0 +1,57 @@
+package com.ixvetec.model.beans;
+
+import java.io.Serializable;
+
+/**
+ * A member in a friends list; alreadyFriend is false for a friend request still to be answered.
+ */
+public class Friend implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String userid;
+	private String username;
+	private String usertitle;
+	private String avatarurl;
+	private boolean alreadyFriend;
+
+	public String getUserid() {
+		return userid;
+	}
+
+	public void setUserid(String userid) {
+		this.userid = userid;
+	}
+
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
+	}
+
+	public String getUsertitle() {
+		return usertitle;
+	}
+
+	public void setUsertitle(String usertitle) {
+		this.usertitle = usertitle;
+	}
+
+	public String getAvatarurl() {
+		return avatarurl;
+	}
+
+	public void setAvatarurl(String avatarurl) {
+		this.avatarurl = avatarurl;
+	}
+
+	public boolean isAlreadyFriend() {
+		return alreadyFriend;
+	}
+
+	public void setAlreadyFriend(boolean alreadyFriend) {
+		this.alreadyFriend = alreadyFriend;
+	}
+}
