@@ -30,6 +30,7 @@ final class DialogHelper {
         ERROR_MESSAGES.put(ErrorCodes.INVALID_SIGNATURE_ERROR_CODE, R.string.invalid_signature_error_message);
         ERROR_MESSAGES.put("badlogin", R.string.badlogin_error_message);
         ERROR_MESSAGES.put("redirect_friendspending", R.string.redirect_friendspending_error_message);
+        ERROR_MESSAGES.put("nomessage", R.string.nomessage_error_message);
     }
 
     private DialogHelper() {
