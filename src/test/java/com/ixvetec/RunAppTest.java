@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppRun {
+public class RunAppTest {
 
 	@Test
 	public void theLauncherStartsTheProfileWithTheApplicationsServices() throws Exception {
