@@ -12,12 +12,13 @@ import forumstub.ForumStub;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.BindException;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 /**
  * The app's own Application, started once the stand-in forum server listens where the app's setting
- * points (started once, with the data folder stubs/data).
+ * points (started once per JVM, with the data folder stubs/data).
  */
 public class TestForumApplication extends ForumApplication {
 
@@ -30,6 +31,8 @@ public class TestForumApplication extends ForumApplication {
 				try {
 					stub = ForumStub.start(URI.create(getString(R.string.forum_api_url)).getPort(),
 							new File("stubs/data"), getString(R.string.forum_api_key));
+				} catch (BindException e) {
+					// Already listening: started in another Robolectric sandbox of this JVM
 				} catch (IOException e) {
 					throw new UncheckedIOException(e);
 				}
