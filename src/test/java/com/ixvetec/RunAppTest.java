@@ -3,6 +3,7 @@ package com.ixvetec;
 import static com.ixvetec.TestForumApplication.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Runs the app under Robolectric, its host here: started from the launcher, or, with -Duserid=N,
- * on that user's profile as NavigationActivityHelper.startProfile opens it. Prints what the screen
+ * on that user's profile as NavigationActivityHelper.startProfile opens it. With -Dlogin=NAME:PASSWORD
+ * it first logs that user in, so the launcher shows their own profile. Prints what the screen
  * shows and saves it to target/screenshot.png (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,16 @@ public class RunAppTest {
 		Application app = RuntimeEnvironment.getApplication();
 		assertNotNull(ServicesManager.getImageCache());
 		await(ServicesManager.getAuthenticator()::hasAccessToken);
+		String login = System.getProperty("login");
+		if (login != null) {
+			String[] user = login.split(":", 2);
+			Listener<Void> loggedIn = new Listener<>();
+			ServicesManager.getAuthenticator().login(loggedIn, user[0], user[1]);
+			loggedIn.await();
+			if (loggedIn.error != null) {
+				fail("login refused: " + loggedIn.error.getCode());
+			}
+		}
 
 		String userId = System.getProperty("userid");
 		Intent intent;

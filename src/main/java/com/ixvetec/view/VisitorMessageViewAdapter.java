@@ -51,7 +51,9 @@ public class VisitorMessageViewAdapter extends ViewAdapter<VisitorMessage> {
 		// The date is in seconds since 1970.
 		holder.dateText.setText(dateFormat.format(new Date(message.getDate() * 1000L)));
 		String text = (message.getMessage() == null) ? "" : message.getMessage();
-		holder.messageText.setText(Html.fromHtml(text, null, CompositeHtmlTagHandler.getDefault(getContext())));
+		// Wrapped in a known tag: the HTML parser takes an unknown leading tag as the document's root
+		// and closes it only at the end of the text.
+		holder.messageText.setText(Html.fromHtml("<span>" + text + "</span>", null, CompositeHtmlTagHandler.getDefault(getContext())));
 		ServicesManager.getImageCache().asyncDownloadImage(message.getAvatarurl(), downloadImageListener, holder.avatarImageView);
 		return view;
 	}

@@ -8,8 +8,13 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.ixvetec.build_434.R;
+import com.ixvetec.model.beans.VisitorMessage;
+import com.ixvetec.view.VisitorMessageViewAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +29,7 @@ public class CompositeHtmlTagHandlerTest {
 	}
 
 	@Test
-	public void aQuoteIsColouredAndASmileyBecomesItsImage() {
+	public void aQuoteIsColouredAndASmileyBecomesItsImageWhereverTheyStand() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		Spanned text = Html.fromHtml("He wrote <quote>see you</quote> then <happysmiley>:)</happysmiley>.", null,
 				CompositeHtmlTagHandler.getDefault(activity));
@@ -39,5 +44,12 @@ public class CompositeHtmlTagHandlerTest {
 		assertEquals(1, smileys.length);
 		assertEquals(":)", covered(text, smileys[0]));
 		assertEquals(R.drawable.smile, shadowOf(smileys[0].getDrawable()).getCreatedFromResId());
+
+		// A message row whose text begins with a quote colours the quote alone
+		VisitorMessage message = new VisitorMessage();
+		message.setMessage("<quote>Leo said</quote> after that, nothing");
+		View row = new VisitorMessageViewAdapter(activity, null, null).getView(message, null, new FrameLayout(activity));
+		text = (Spanned) ((TextView) row.findViewById(R.id.message_text)).getText();
+		assertEquals("Leo said", covered(text, text.getSpans(0, text.length(), ForegroundColorSpan.class)[0]));
 	}
 }
