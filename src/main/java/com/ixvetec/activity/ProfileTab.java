@@ -216,7 +216,8 @@ public class ProfileTab extends BaseTabActivity implements TabHost.TabContentFac
 
         tabHost = getTabHost(); // The activity TabHost
         // Remember the selected tag before clearing, so the same tab can be selected again at the
-        // end.
+        // end. The first rebuild follows the placeholder build, whose tag is only the default one.
+        boolean firstBuild = currentTab == null;
         currentTab = tabHost.getCurrentTabTag();
         tabHost.setCurrentTab(0);
         tabHost.clearAllTabs();
@@ -247,8 +248,8 @@ public class ProfileTab extends BaseTabActivity implements TabHost.TabContentFac
             tabHost.addTab(tabSpec);
 
             String action = getIntent().getAction();
-            if (SHOW_VISITOR_MESSAGES_ACTION.equals(action)) {
-                tabHost.setCurrentTabByTag(MESSAGES_TAB_ID);
+            if (firstBuild && SHOW_VISITOR_MESSAGES_ACTION.equals(action)) {
+                currentTab = MESSAGES_TAB_ID;
             }
         }
         // Friends tab

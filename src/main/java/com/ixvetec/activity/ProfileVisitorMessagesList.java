@@ -95,8 +95,9 @@ public class ProfileVisitorMessagesList extends BaseListActivity {
     protected void onResume() {
         super.onResume();
         // A missing preference counts as dirty, so the first resume always reloads. The flag is
-        // cleared afterwards, so later resumes keep cached pages until it is set true again.
-        if (SharedPreferencesHelper.getBooleanPreference(getApplicationContext(),
+        // cleared afterwards, so later resumes keep cached pages until it is set true again. Without
+        // a member page there is no list to reload.
+        if (messageListPaginableAdapter != null && SharedPreferencesHelper.getBooleanPreference(getApplicationContext(),
                 "visitorMessagesListDirty", true)) {
             messageListPaginableAdapter.refresh();
             SharedPreferencesHelper.setPreference(getApplicationContext(),

@@ -64,7 +64,14 @@ public class Authenticator implements IAuthenticator {
 		if (Authenticator.deviceId == null) {
 			TelephonyManager tm = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			deviceId = tm.getDeviceId();
+			// a device without telephony has no manager, and recent versions refuse the id
+			if (tm != null) {
+				try {
+					deviceId = tm.getDeviceId();
+				} catch (SecurityException e) {
+					// ignore
+				}
+			}
 			deviceId = normalizeZeroId(deviceId);
 			// the telephony id is read, but the ANDROID_ID replaces it
 			deviceId = Settings.Secure.getString(context.getContentResolver(),
@@ -189,7 +196,9 @@ public class Authenticator implements IAuthenticator {
 							
 								@Override
 								public void onServerRequestCanceled() {
-								    	authState = AuthState.ANON_LOGGED;
+									synchronized (Authenticator.this) {
+										authState = AuthState.ANON_LOGGED;
+									}
 									// store state
 									saveStateToPrefs();
 									authenticatorListener.onCanceled();
@@ -199,7 +208,9 @@ public class Authenticator implements IAuthenticator {
 								public void onServerRequestError(AppError error) {
 									Log.e(TAG, "Method onServerRequestError called, error: " + error.getLogMessage());
 									
-									authState = AuthState.ANON_LOGGED;
+									synchronized (Authenticator.this) {
+										authState = AuthState.ANON_LOGGED;
+									}
 									// store state
 									saveStateToPrefs();
 									authenticatorListener.onError(error);
@@ -379,7 +390,9 @@ public class Authenticator implements IAuthenticator {
 		
 		@Override
 		public void onServerRequestCanceled() {
-			authState = AuthState.LOGGEDOUT;
+			synchronized (Authenticator.this) {
+				authState = AuthState.LOGGEDOUT;
+			}
 			// store state
 			saveStateToPrefs();
 
@@ -392,7 +405,9 @@ public class Authenticator implements IAuthenticator {
 			Log.e(TAG, "Method onServerRequestCanceled called, error: " + error.getLogMessage());
 			
 			// first init did not succeed
-			authState = AuthState.LOGGEDOUT;
+			synchronized (Authenticator.this) {
+				authState = AuthState.LOGGEDOUT;
+			}
 			// store state
 			saveStateToPrefs();
 
@@ -431,6 +446,10 @@ public class Authenticator implements IAuthenticator {
 		}
 		
 		authState = AuthState.valueOf(sharedPreferences.getString(KEY_AUTHSTATE, AuthState.LOGGEDOUT.toString()));
+		if (authState.toString().endsWith("_PROGRESS")) {
+			// the request in progress ended with the app: start again logged out
+			authState = AuthState.LOGGEDOUT;
+		}
 		deviceId = sharedPreferences.getString(KEY_DEVICE_ID, null);
 	}
 

@@ -41,26 +41,30 @@ public class AlbumPictureListAdapter extends UpdatableArrayAdapter<Picture> {
 	}
 
 	/**
-	 * Restarts from page 1 with an empty collection. Nothing happens without a request. The
+	 * Restarts from page 1 with a new empty collection. Nothing happens without a request. The
 	 * displayed list stays as it is until the last page arrives.
 	 */
 	public void refresh() {
 		if (request != null) {
-			pictures.clear();
+			pictures = new Vector<Picture>();
 			request.asyncExecuteForPage(1, createServerRequestListener());
 		}
 	}
 
 	/**
 	 * A new listener is made for each page. Errors and cancels go straight to the outer listener,
-	 * which gets one success for the whole album.
+	 * which gets one success for the whole album. A page of a chain that a later refresh replaced
+	 * is dropped.
 	 */
 	private ServerRequestListener<PaginableServerResponse<AlbumResponse>> createServerRequestListener() {
+		final Vector<Picture> chainPictures = pictures;
 		return new ServerRequestListener<PaginableServerResponse<AlbumResponse>>() {
 
 			@Override
 			public void onServerRequestSuccess(PaginableServerResponse<AlbumResponse> response) {
-				processPage(response);
+				if (chainPictures == pictures) {
+					processPage(response);
+				}
 			}
 
 			@Override

@@ -44,7 +44,11 @@ public class ProfileTabTest {
 	}
 
 	private static ProfileTab openProfile(String userId) {
-		ProfileTab profile = start(ProfileTab.class, new Intent().putExtra(ProfileTab.INTENT_EXTRA_USER_ID, userId));
+		return openProfile(new Intent(), userId);
+	}
+
+	private static ProfileTab openProfile(Intent intent, String userId) {
+		ProfileTab profile = start(ProfileTab.class, intent.putExtra(ProfileTab.INTENT_EXTRA_USER_ID, userId));
 		await(() -> text(profile, R.id.username_text).length() > 0);
 		return profile;
 	}
@@ -98,7 +102,8 @@ public class ProfileTabTest {
 
 	@Test
 	public void visitorMessagesComePageAfterPage() {
-		ProfileTab profile = openProfile("3");
+		ProfileTab profile = openProfile(new Intent(ProfileTab.SHOW_VISITOR_MESSAGES_ACTION), "3");
+		assertEquals("messages", profile.getTabHost().getCurrentTabTag());
 		ListAdapter messages = tabList(profile, "messages");
 		// Drawing the last row asks for the next page
 		await(() -> messages.getView(messages.getCount() - 1, null, null) != null && messages.getCount() == 4);
@@ -108,6 +113,10 @@ public class ProfileTabTest {
 		assertEquals(View.VISIBLE, profile.findViewById(R.id.bottom_bar_layout).getVisibility());
 		profile.findViewById(R.id.profiletabs_button).performClick();
 		assertEquals("3", nextStartedScreen().getStringExtra(VisitorMessagePublishFormActivity.INTENT_EXTRA_USERID));
+
+		// Without a member page there is nothing to reload, and the screen still opens
+		SharedPreferencesHelper.setPreference(profile, "visitorMessagesListDirty", true);
+		start(ProfileVisitorMessagesList.class, new Intent());
 	}
 
 	@Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.ixvetec.Listener;
 import com.ixvetec.TestForumApplication;
 import com.ixvetec.client.httprequest.AuthenticationInfo;
@@ -17,6 +19,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticatorTest {
@@ -85,5 +90,20 @@ public class AuthenticatorTest {
 		assertNull(response.getError());
 		assertNotEquals(old.getApiClientId(), authenticator.getAuthenticationInfo().getApiClientId());
 		assertFalse(response.getContent().isEmpty());
+	}
+
+	@Test
+	public void aRestartWithoutPhoneRightsAfterAnUnfinishedLoginOpensASession() {
+		Context context = RuntimeEnvironment.getApplication();
+		// A token renewal saved the state while a login was still running
+		context.getSharedPreferences("IXVETEC_PREFERENCES", Context.MODE_PRIVATE).edit().clear()
+				.putString("authState", "LOGIN_PROGRESS").commit();
+		((ShadowTelephonyManager) Shadow.extract(context.getSystemService(Context.TELEPHONY_SERVICE)))
+				.setReadPhoneStatePermission(false);
+		Authenticator restarted = new Authenticator(context);
+		Listener<Void> anonymous = new Listener<Void>();
+		restarted.loginAnonymous(anonymous);
+		assertNull(anonymous.await().error);
+		assertTrue(restarted.isAnonymous());
 	}
 }

@@ -48,7 +48,10 @@ public class BlogBlogServerRequest extends PaginableServerRequest<BlogBlogRespon
 		{
             // Page info lives under response.content; the factory below still receives the
             // top-level object.
-            JSONObject jsonResponse = jsonObject.optJSONObject(RESPONSE_JSON_FIELD).optJSONObject(CONTENT_JSON_FIELD);
+            JSONObject jsonResponse = jsonObject.optJSONObject(RESPONSE_JSON_FIELD);
+            if (jsonResponse != null) {
+                jsonResponse = jsonResponse.optJSONObject(CONTENT_JSON_FIELD);
+            }
             blogBlogResponse = BlogBlogResponseFactory.getFactory().create(jsonObject);
             
             pageInfo = super.parsePageInfo(jsonResponse);

@@ -51,4 +51,10 @@ public class RequestRulesTest {
 		assertNull(response.getContent());
 		assertEquals(ErrorCodes.UNEXPECTED_SERVER_RESPONSE_ERROR_CODE, response.getError().getCode());
 	}
+
+	@Test
+	public void aBlogAnswerWithAnEmptyResponseIsPageOne() throws Exception {
+		assertEquals(1, new BlogBlogServerRequest().parseOutput(new JSONObject("{response:[]}"), null).getContent()
+				.getPageInfo().getPageNumber());
+	}
 }
