@@ -66,7 +66,7 @@ public class ProfileTab extends BaseTabActivity implements TabHost.TabContentFac
     private ListView aboutList;
 
     private PaginableServerResponse<MemberResponse> response;
-    protected PaginableServerResponse<MemberResponse> response2;
+    protected PaginableServerResponse<MemberResponse> friendsResponse;
 
     private String userId;
     private boolean foreignProfile = false;
@@ -127,7 +127,7 @@ public class ProfileTab extends BaseTabActivity implements TabHost.TabContentFac
      * The shown profile's id, taken from the intent extra or else the logged-in user. The Photos
      * tab parses it as a decimal integer.
      */
-    protected String getUserId_2() {
+    protected String getProfileUserId() {
         return userId;
     }
 
@@ -257,7 +257,7 @@ public class ProfileTab extends BaseTabActivity implements TabHost.TabContentFac
         // Friends subactivity
         Intent intent = new Intent(this, ProfileFriendsList.class);
         // This key string must match the one ProfileFriendsList reads.
-        intent.putExtra("INTENT_EXTRA_MEMBER_RESPONSE", response2);
+        intent.putExtra("INTENT_EXTRA_MEMBER_RESPONSE", friendsResponse);
 
         label = getString(R.string.profile_friends_tab_text);
         tabSpec =
@@ -266,15 +266,15 @@ public class ProfileTab extends BaseTabActivity implements TabHost.TabContentFac
         tabHost.addTab(tabSpec);
 
         // Photos tab
-        Intent intent2 = new Intent(this, AlbumListActivity.class);
-        intent2.setAction("INTENT_ACTION_EMBEDDED");
+        Intent photosIntent = new Intent(this, AlbumListActivity.class);
+        photosIntent.setAction("INTENT_ACTION_EMBEDDED");
         // Throws NumberFormatException if the user id is null or not a plain integer, e.g. "12a".
-        intent2.putExtra("INTENT_EXTRA_USERID", Integer.parseInt(getUserId_2()));
+        photosIntent.putExtra("INTENT_EXTRA_USERID", Integer.parseInt(getProfileUserId()));
 
         label = getString(R.string.profile_photos_tab_text);
         tabSpec =
                 tabHost.newTabSpec(PHOTOS_TAB_ID).setIndicator(label,
-                        res.getDrawable(R.drawable.ic_tab_photos)).setContent(intent2);
+                        res.getDrawable(R.drawable.ic_tab_photos)).setContent(photosIntent);
         tabHost.addTab(tabSpec);
         tabHost.setCurrentTabByTag(currentTab);
     }
@@ -447,10 +447,10 @@ public class ProfileTab extends BaseTabActivity implements TabHost.TabContentFac
         return new IServerRequest.ServerRequestListener<PaginableServerResponse<MemberResponse>>() {
             @Override
             public void onServerRequestSuccess(PaginableServerResponse<MemberResponse> response) {
-                response2 = response;
+                friendsResponse = response;
 
-                // The rebuild needs both response and response2, so it must follow the assignment
-                // above.
+                // The rebuild needs both response and friendsResponse, so it must follow the
+                // assignment above.
                 initializeTabHostWithData();
                 ProfileTab.this.onDataChanged(response.getResponseContent());
 
