@@ -21,7 +21,7 @@ public class AlbumPictureListAdapter extends UpdatableArrayAdapter<Picture> {
 
 	private PaginableServerRequest<AlbumResponse> request;
 	private ServerRequestListener<PaginableServerResponse<AlbumResponse>> listener;
-	private AlbumPictureViewAdapter albumViewAdapter;
+	private AlbumPictureViewAdapter albumPictureViewAdapter;
 	/**
 	 * Collects pictures across pages until the last page arrives.
 	 */
@@ -37,7 +37,7 @@ public class AlbumPictureListAdapter extends UpdatableArrayAdapter<Picture> {
 		super(activity.getApplicationContext(), R.id.title_text, items);
 		this.request = request;
 		this.listener = listener;
-		albumViewAdapter = new AlbumPictureViewAdapter(activity, downloadImageListener);
+		albumPictureViewAdapter = new AlbumPictureViewAdapter(activity, downloadImageListener);
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class AlbumPictureListAdapter extends UpdatableArrayAdapter<Picture> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Picture picture = getItem(position);
-		return albumViewAdapter.getView(picture, convertView, parent);
+		return albumPictureViewAdapter.getView(picture, convertView, parent);
 	}
 
 }

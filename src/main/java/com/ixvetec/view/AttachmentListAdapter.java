@@ -39,13 +39,13 @@ public class AttachmentListAdapter extends ArrayAdapter<Attachment> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int viewType = getItemViewType(position);
-		Attachment threadInfo = getItem(position);
+		Attachment attachment = getItem(position);
 		switch (viewType) {
 			case ATTACHMENT_IMAGE_VIEW_TYPE:
-				convertView = imageViewAdapter.getView(threadInfo, convertView, parent);
+				convertView = imageViewAdapter.getView(attachment, convertView, parent);
 				break;
 			case ATTACHMENT_FILE_VIEW_TYPE:
-				convertView = fileViewAdapter.getView(threadInfo, convertView, parent);
+				convertView = fileViewAdapter.getView(attachment, convertView, parent);
 				break;
 		}
 
@@ -54,11 +54,11 @@ public class AttachmentListAdapter extends ArrayAdapter<Attachment> {
 
 	@Override
 	public int getItemViewType(int position) {
-		Attachment threadInfo = getItem(position);
+		Attachment attachment = getItem(position);
 		int type;
 		// matches needs the whole string to match and is case-sensitive. "JPG", ".png" and a null
 		// extension all get the file row.
-		if (threadInfo.getAttachmentextension() != null && threadInfo.getAttachmentextension().matches("(png|jpg|jpeg|gif|bmp)")) {
+		if (attachment.getAttachmentextension() != null && attachment.getAttachmentextension().matches("(png|jpg|jpeg|gif|bmp)")) {
 			type = ATTACHMENT_IMAGE_VIEW_TYPE;
 		} else {
 			type = ATTACHMENT_FILE_VIEW_TYPE;

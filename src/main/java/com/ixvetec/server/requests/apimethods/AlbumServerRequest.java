@@ -51,7 +51,7 @@ public class AlbumServerRequest extends PaginableServerRequest<AlbumResponse>
             throws JSONException
     {
 
-        AlbumResponse AlbumResponse = null;
+        AlbumResponse albumResponse = null;
         PageInfo pageInfo = null;
         // A null or missing "response" yields a wrapper with null content and null page info.
         if (!jsonObject.isNull(RESPONSE_JSON_FIELD))
@@ -60,11 +60,11 @@ public class AlbumServerRequest extends PaginableServerRequest<AlbumResponse>
 
             // The factory is given the top-level object, while page info comes from response
             // itself.
-            AlbumResponse = AlbumResponseFactory.getFactory().create(jsonObject);
+            albumResponse = AlbumResponseFactory.getFactory().create(jsonObject);
             pageInfo = super.parsePageInfo(jsonResponse);
         }
 
-        PaginableServerResponse<AlbumResponse> paginableServerResponse = new PaginableServerResponse<AlbumResponse>(AlbumResponse, pageInfo);
+        PaginableServerResponse<AlbumResponse> paginableServerResponse = new PaginableServerResponse<AlbumResponse>(albumResponse, pageInfo);
         ServerRequestResponse<PaginableServerResponse<AlbumResponse>> serverRequestResponse = new ServerRequestResponse<PaginableServerResponse<AlbumResponse>>(paginableServerResponse, null);
         return serverRequestResponse;
     }

@@ -49,12 +49,12 @@ public class AlbumUserServerRequest extends PaginableServerRequest<AlbumUserResp
             throws JSONException
     {
 
-        AlbumUserResponse AlbumUserResponse = null;
+        AlbumUserResponse albumUserResponse = null;
         PageInfo pageInfo = null;
         if (!jsonObject.isNull(RESPONSE_JSON_FIELD))
         {
             JSONObject jsonResponse = jsonObject.optJSONObject(RESPONSE_JSON_FIELD);
-            AlbumUserResponse = AlbumUserResponseFactory.getFactory().create(jsonObject);
+            albumUserResponse = AlbumUserResponseFactory.getFactory().create(jsonObject);
             pageInfo = super.parsePageInfo(jsonResponse);
             // Page numbers below 1 are clamped, so a server value of 0 becomes page 1. This relies
             // on parsePageInfo returning a non-null object.
@@ -64,7 +64,7 @@ public class AlbumUserServerRequest extends PaginableServerRequest<AlbumUserResp
             }
         }
 
-        PaginableServerResponse<AlbumUserResponse> paginableServerResponse = new PaginableServerResponse<AlbumUserResponse>(AlbumUserResponse, pageInfo);
+        PaginableServerResponse<AlbumUserResponse> paginableServerResponse = new PaginableServerResponse<AlbumUserResponse>(albumUserResponse, pageInfo);
 
         ServerRequestResponse<PaginableServerResponse<AlbumUserResponse>> serverRequestResponse = new ServerRequestResponse<PaginableServerResponse<AlbumUserResponse>>(paginableServerResponse, null);
 

@@ -35,10 +35,10 @@ public class ProfileBuddylistServerRequest extends ServerRequest<ProfileBuddylis
 			throws JSONException {
 		
 		//Parse the result object
-		ProfileBuddylistResponse prstResponse = JsonUtil.optModelObject(output, ProfileBuddylistResponseFactory.getFactory());
+		ProfileBuddylistResponse buddylistResponse = JsonUtil.optModelObject(output, ProfileBuddylistResponseFactory.getFactory());
 		
 		// The parsed object is wrapped as returned, with no second value.
-		ServerRequestResponse<ProfileBuddylistResponse> serverResponse = new ServerRequestResponse<ProfileBuddylistResponse>(prstResponse, null);
+		ServerRequestResponse<ProfileBuddylistResponse> serverResponse = new ServerRequestResponse<ProfileBuddylistResponse>(buddylistResponse, null);
 		return(serverResponse);
 	}
 }

@@ -29,8 +29,8 @@ public class RemoveSubscriptionServerRequest extends ServerRequest<Boolean> {
 	/**
 	 * Redirect codes treated as success, one for each subscription kind.
 	 */
-	private static final String REDIRECT_SUBSADD_THREAD = "redirect_subsremove_thread"; //$NON-NLS-1$
-	private static final String REDIRECT_SUBSADD_FORUM = "redirect_subsremove_forum"; //$NON-NLS-1$
+	private static final String REDIRECT_SUBSREMOVE_THREAD = "redirect_subsremove_thread"; //$NON-NLS-1$
+	private static final String REDIRECT_SUBSREMOVE_FORUM = "redirect_subsremove_forum"; //$NON-NLS-1$
 	
 	public RemoveSubscriptionServerRequest() {
 		super(API_METHOD, HTTPMethod.GET);
@@ -39,7 +39,7 @@ public class RemoveSubscriptionServerRequest extends ServerRequest<Boolean> {
 	@Override
 	protected boolean isSuccessErrorCode(String errorCode) {
 		// A null error code matches neither constant, so it does not count as success.
-		return(REDIRECT_SUBSADD_THREAD.equals(errorCode) || REDIRECT_SUBSADD_FORUM.equals(errorCode));
+		return(REDIRECT_SUBSREMOVE_THREAD.equals(errorCode) || REDIRECT_SUBSREMOVE_FORUM.equals(errorCode));
 	}	
 	
 	/**
